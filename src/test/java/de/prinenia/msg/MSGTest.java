@@ -79,7 +79,9 @@ public class MSGTest {
 	public void toggleTurnsMessagesOffAndOn() throws Exception {
 		String printed = server("join Alice command.msg", "join Carl command.msg", "Carl /msgtoggle", "Alice /msg Carl one",
 				"Carl /msgtoggle", "Alice /msg Carl three");
-		assertPrinted(printed, "[Alice] §f[§cAlice§f] -> [§cCarl§f] §7»§f one ", "[Carl] §cAlice §f-> §cCarl §fthree ");
+		assertPrinted(printed, "[Carl] §6§lMSG §7»  §cDu hast MSG Benachrichtigungen ausgestellt!",
+				"[Alice] §f[§cAlice§f] -> [§cCarl§f] §7»§f one ", "[Carl] §6§lMSG §7»  §aDu hast MSG Benachrichtigungen angestellt!",
+				"[Carl] §cAlice §f-> §cCarl §fthree ");
 		assertFalse(printed.contains("[Carl] §cAlice §f-> §cCarl §fone"), printed);
 	}
 

@@ -76,8 +76,10 @@ public class MSGCommand implements CommandExecutor{
 					if(args.length == 0){
 						if(!MSGManager.isToggled(p.getName())){
 							MSGManager.setToggled(p.getName(), true);
+							p.sendMessage(Main.toggle_true);
 						}else{
 							MSGManager.setToggled(p.getName(), false);
+							p.sendMessage(Main.toggle_false);
 						}
 					}else{
 						p.sendMessage(Main.syntax_msg_toggle);
