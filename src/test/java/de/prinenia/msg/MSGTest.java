@@ -70,7 +70,7 @@ public class MSGTest {
 	@Test
 	public void replyGoesToPartner() throws Exception {
 		String printed = server("join Alice command.msg", "join Bob command.msg", "join Carl command.msg",
-				"Alice /msg Bob hi", "Bob /r hello", "Carl /r yo");
+				"Carl /r yo", "Alice /msg Bob hi", "Alice /msg Carl yo", "Bob /r hello");
 		assertPrinted(printed, "[Alice] §cBob §f-> §cAlice §fhello ", "[Bob] §cBob §f-> §cAlice §fhello ",
 				"[Carl] §6§lMSG §7»  §cTut mir leid aber dir hat noch niemand geschrieben!");
 	}

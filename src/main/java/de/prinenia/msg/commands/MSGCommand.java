@@ -50,7 +50,7 @@ public class MSGCommand implements CommandExecutor{
 					}
 				}else if(cmd.getName().equalsIgnoreCase("r")){
 					if(args.length >= 1){
-						if(MSGManager.getMap().containsValue(p)){
+						if(MSGManager.getMap().containsKey(p)){
 							Player t = MSGManager.getReturnPlayer(p);
 							
 							String message = "";
