@@ -70,9 +70,10 @@ public class MSGTest {
 	@Test
 	public void replyGoesToPartner() throws Exception {
 		String printed = server("join Alice command.msg", "join Bob command.msg", "join Carl command.msg",
-				"Carl /r yo", "Alice /msg Bob hi", "Alice /msg Carl yo", "Bob /r hello");
+				"Carl /r yo", "Alice /msg Bob hi", "Alice /msg Carl yo", "Bob /r hello", "quit Carl", "Alice /r gone");
 		assertPrinted(printed, "[Alice] §cBob §f-> §cAlice §fhello ", "[Bob] §cBob §f-> §cAlice §fhello ",
-				"[Carl] §6§lMSG §7»  §cTut mir leid aber dir hat noch niemand geschrieben!");
+				"[Carl] §6§lMSG §7»  §cTut mir leid aber dir hat noch niemand geschrieben!",
+				"[Alice] §6§lMSG §7»  §cTut mir leid aber dir hat noch niemand geschrieben!");
 	}
 
 	@Test

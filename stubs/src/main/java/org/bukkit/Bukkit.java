@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API and server: loads the plug-in named by plugin.yml, enables it, then reads
-// console lines: "join NAME [PERMISSION...]", "NAME /COMMAND [ARGS...]" (a player) or "/COMMAND [ARGS...]" (the console).
+// console lines: "join NAME [PERMISSION...]", "quit NAME", "NAME /COMMAND [ARGS...]" (a player) or "/COMMAND [ARGS...]" (the console).
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -15,6 +15,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -57,9 +58,12 @@ public final class Bukkit {
 		for(String line; (line = in.readLine()) != null;){
 			String[] words = line.trim().split("\\s+");
 			if(words[0].equals("join") && words.length > 1){
+				quit(words[1]); // a second login ends the first
 				Player player = new Player(words[1], new HashSet<>(Arrays.asList(words).subList(2, words.length)));
 				players.put(words[1].toLowerCase(), player);
 				pluginManager.callEvent(new PlayerJoinEvent(player));
+			}else if(words[0].equals("quit") && words.length > 1){
+				quit(words[1]);
 			}else if(words[0].startsWith("/")){
 				dispatch(console, words, 0);
 			}else if(words.length > 1 && getPlayer(words[0]) != null){
@@ -67,6 +71,13 @@ public final class Bukkit {
 			}else if(!line.isBlank()){
 				console.sendMessage("Unknown line: " + line);
 			}
+		}
+	}
+
+	private static void quit(String name) throws ReflectiveOperationException {
+		Player player = players.remove(name.toLowerCase());
+		if(player != null){
+			pluginManager.callEvent(new PlayerQuitEvent(player));
 		}
 	}
 

@@ -21,7 +21,7 @@ public class MSGManager {
 	}
 	
 	public static boolean isToggled(String name){
-		return isToggled.get(name);
+		return isToggled.getOrDefault(name, false);
 	}
 	
 	public static Player getReturnPlayer(Player p){

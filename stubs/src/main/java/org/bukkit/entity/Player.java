@@ -1,8 +1,9 @@
-// Stand-in for the Bukkit API: an online player, whose messages the stand-in server prints.
+// Stand-in for the Bukkit API: a player, whose messages the stand-in server prints while they are online.
 package org.bukkit.entity;
 
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
@@ -25,7 +26,9 @@ public class Player implements CommandSender {
 
 	@Override
 	public void sendMessage(String message){
-		System.out.println("[" + name + "] " + message);
+		if(Bukkit.getPlayer(name) == this){
+			System.out.println("[" + name + "] " + message);
+		}
 	}
 
 }
