@@ -20,7 +20,6 @@ public final class Main extends JavaPlugin{
 	@Override
 	public void onEnable() {
 		MSGCommand MSG = new MSGCommand();
-		JoinListener jl = new JoinListener();
 		
 		// The defaults are written to disk first so that every key readConfig reads is present in
 		// the file.
@@ -28,7 +27,7 @@ public final class Main extends JavaPlugin{
 		FileManager.readConfig();
 		
 		Bukkit.getConsoleSender().sendMessage(prefix + "§aPlugin enabled!");
-		Bukkit.getPluginManager().registerEvents(jl, this);
+		Bukkit.getPluginManager().registerEvents(new JoinListener(), this);
 		getCommand("msg").setExecutor(MSG);
 		getCommand("r").setExecutor(MSG);
 		getCommand("msgtoggle").setExecutor(MSG);

@@ -13,15 +13,13 @@ public class FileManager {
 
 	public static File getMessageFile(){
 		// The path is relative to the server's working directory, not the plugin's data folder.
-		File file = new File("plugins/msg", "messages.yml");
-		return file;
+		return new File("plugins/msg", "messages.yml");
 	}
 	
 	public static FileConfiguration getMessageFileConfig(){
 		// Loads a fresh copy from disk on each call. Changes to a returned object are not seen by
 		// later calls unless it is saved.
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(getMessageFile());
-		return cfg;
+		return YamlConfiguration.loadConfiguration(getMessageFile());
 	}
 	
 	public static void setStandartMessageConfig(){
