@@ -38,7 +38,6 @@ public class FileConfiguration {
 		for(String key : path.split("\\.")){
 			value = value instanceof Map ? child((Map<?, ?>) value, key) : null;
 		}
-		value = value == null ? defaults.get(path) : value;
 		return value == null ? null : value.toString();
 	}
 
